@@ -1,0 +1,103 @@
+package com.caldatia.vodafonecallertune.callertunemusic.callertunejio;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldatia.vodafonecallertune.callertunemusic.callertunejio.Adapter.FavoriteAdapter;
+import com.caldatia.vodafonecallertune.callertunemusic.callertunejio.AdsAdMobNativeRecyclerList.AdmobNativeAdAdapter;
+import com.caldatia.vodafonecallertune.callertunemusic.callertunejio.AdsFacebookNativeRecyclerList.FBNativeAdAdapter;
+import com.caldatia.vodafonecallertune.callertunemusic.callertunejio.Database.FavouriteDBManager;
+
+/**
+ * Lists favourite tunes from FavouriteDBManager. Depending on SplashLaunchActivity.CheckAds, the
+ * list adapter is wrapped in an AdMob or Facebook native-ad adapter.
+ */
+public class FavoriteActivity extends AppCompatActivity {
+    private LinearLayout adView;
+    private RelativeLayout ll_Ad_Progress;
+    String TAG = "";
+    RecyclerView rv_FavoriteTune;
+    FavoriteAdapter favoriteAdapter;
+    FavouriteDBManager favouriteDBManager;
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_favorite);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+        SplashLaunchActivity.FBInterstitialAdCall(FavoriteActivity.this);
+        SplashLaunchActivity.MixBannerAdsCall(FavoriteActivity.this, findViewById(R.id.btm10), findViewById(R.id.ads2), findViewById(R.id.bannerads));
+
+
+        favouriteDBManager = new FavouriteDBManager(this);
+        // open() must come before getAllData. The data is read once here, so the list is not
+        // reloaded on resume.
+        favouriteDBManager.open();
+
+        this.rv_FavoriteTune = (RecyclerView) findViewById(R.id.rv_FavoriteTune);
+        this.favoriteAdapter = new FavoriteAdapter(this, this.favouriteDBManager.getAllData(), this.favouriteDBManager);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.rv_FavoriteTune.setLayoutManager(linearLayoutManager);
+
+
+        // "fb" uses AdMob if CheckFBAdMobNative is set, otherwise Facebook. "admob" always uses
+        // AdMob. "web" uses the first non-empty unit id, preferring AdMob. Any other value shows
+        // the plain list. A null CheckAds throws here.
+        if (SplashLaunchActivity.CheckAds.equals("fb")) {
+            if (SplashLaunchActivity.CheckFBAdMobNative) {
+                AdmobNativeAdAdapter.Builder builder = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "custom");
+                // One AdMob native ad is placed every 5 items.
+                builder.adItemInterval(5);
+                AdmobNativeAdAdapter build1 = builder.build();
+                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build1);
+            } else {
+                FBNativeAdAdapter.Builder builder2 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, (RecyclerView.Adapter) this.favoriteAdapter, 5);
+                FBNativeAdAdapter build2 = builder2.build();
+                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build2);
+            }
+        } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
+            AdmobNativeAdAdapter.Builder builder3 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "custom");
+            builder3.adItemInterval(5);
+            AdmobNativeAdAdapter build3 = builder3.build();
+            this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build3);
+        } else if (SplashLaunchActivity.CheckAds.equals("web")) {
+
+            if (!TextUtils.isEmpty(SplashLaunchActivity.AdMob_NativeAdvance)) {
+                //Admob
+                AdmobNativeAdAdapter.Builder builder5 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "medium");
+                builder5.adItemInterval(5);
+                AdmobNativeAdAdapter build5 = builder5.build();
+                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build5);
+            } else if (!TextUtils.isEmpty(SplashLaunchActivity.FB_Native)) {
+                //FB
+                FBNativeAdAdapter.Builder builder6 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, (RecyclerView.Adapter) this.favoriteAdapter, 5);
+                FBNativeAdAdapter build6 = builder6.build();
+                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build6);
+            } else {
+                this.rv_FavoriteTune.setAdapter(this.favoriteAdapter);
+            }
+        } else {
+            this.rv_FavoriteTune.setAdapter(this.favoriteAdapter);
+        }
+
+    }
+
+
+    public void onBack(View view) {
+        onBackPressed();
+    }
+
+}

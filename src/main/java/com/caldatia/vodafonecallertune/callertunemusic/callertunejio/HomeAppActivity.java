@@ -1,0 +1,101 @@
+package com.caldatia.vodafonecallertune.callertunemusic.callertunejio;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caldatia.vodafonecallertune.callertunemusic.callertunejio.Database.FavouriteDatabaseHelper;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Menu of four buttons, each opened through SplashLaunchActivity.InterstitialAdsCall. Favourites
+ * and the tune list require a network connection.
+ */
+public class HomeAppActivity extends AppCompatActivity implements View.OnClickListener {
+    private String TAG;
+    ImageView ivDownload, ivFavourite, ivGuide, ivStartTune;
+    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    private LinearLayout frameLayout;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_home_main_app);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+        SplashLaunchActivity.FBInterstitialAdCall(HomeAppActivity.this);
+        SplashLaunchActivity.MixBannerAdsCall(HomeAppActivity.this, findViewById(R.id.btm10), findViewById(R.id.ads2), findViewById(R.id.bannerads));
+        SplashLaunchActivity.MixNativeAdsCall(HomeAppActivity.this, findViewById(R.id.shimmer_300), findViewById(R.id.fl_adplaceholder), findViewById(R.id.banner_image), findViewById(R.id.nativeAds), findViewById(R.id.sNativeAds));
+
+        new FavouriteDatabaseHelper(this);
+        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, onCreate returns before
+        // any listener is bound, so the buttons do nothing until the activity is created again
+        // with the permission.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
+        }
+        this.ivStartTune = (ImageView) findViewById(R.id.ivStartTune);
+        this.ivFavourite = (ImageView) findViewById(R.id.ivFavourite);
+        this.ivDownload = (ImageView) findViewById(R.id.ivDownload);
+        this.ivGuide = (ImageView) findViewById(R.id.ivGuide);
+        this.ivStartTune.setOnClickListener(this);
+        this.ivFavourite.setOnClickListener(this);
+        this.ivDownload.setOnClickListener(this);
+        this.ivGuide.setOnClickListener(this);
+    }
+
+    /**
+     * Counts a network that is still connecting as online. No active network means offline.
+     */
+    public boolean isOnline() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switching on R.id values needs them to be compile-time constants.
+        switch (view.getId()) {
+            case R.id.ivDownload:
+                Intent intent = new Intent(this, CreationActivity.class);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent);
+                return;
+            case R.id.ivFavourite:
+                if (!isOnline()) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this, "you are not connected to the internet.", 0).show();
+                    return;
+                }
+                Intent intent2 = new Intent(this, FavoriteActivity.class);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent2);
+                return;
+            case R.id.ivGuide:
+                Intent intent3 = new Intent(this, InfoActivity.class);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent3);
+                return;
+            case R.id.ivStartTune:
+                if (!isOnline()) {
+                    Toast.makeText(this, "you are not connected to the internet.", 0).show();
+                    return;
+                }
+                Intent intent4 = new Intent(this, RingtoneListActivity.class);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent4);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -146,8 +146,8 @@ public class CreationActivity extends AppCompatActivity {
 
         int minute = duration / 60;
         int second = duration % 60;
-        String timeString = String.format(Locale.getDefault(), "", minute) + ":"
-                + String.format(Locale.getDefault(), "", second);
+        String timeString = String.format(Locale.getDefault(), "%d", minute) + ":"
+                + String.format(Locale.getDefault(), "%02d", second);
         return timeString;
 
     }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which serves no ads here: only the members that the
+ * app's own ad code calls. Every load ends in onError with the no-fill error, so the app's fallbacks
+ * run.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which serves no ads here: only the members that the
+ * app's own ad code calls. Every load ends in onError with the no-fill error, so the app's fallbacks
+ * run.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeAd implements Ad {
+    private final Context context;
+    private final String placementId;
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    /** The headline of a loaded ad; none loads here. */
+    public String getAdHeadline() {
+        return null;
+    }
+}

@@ -98,7 +98,9 @@ public abstract class NativeAdWrapperAdapter extends RecyclerView.Adapter<Recycl
     }
 
     protected void collapse(View row) {
+        ViewGroup.LayoutParams params = row.getLayoutParams();
+        params.height = 0;
+        row.setLayoutParams(params);
         row.setVisibility(View.GONE);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 }

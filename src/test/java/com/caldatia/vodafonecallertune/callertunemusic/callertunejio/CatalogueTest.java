@@ -8,11 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -69,29 +64,21 @@ public class CatalogueTest {
         return activity;
     }
 
-    private static View view(RecyclerView list, int position, int id) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) view(list, position, id)).getText().toString();
-    }
-
     @Test
     public void browseCategoriesAndPlayATune() throws Exception {
         RingtoneListActivity activity = open();
         assertFalse(activity.progressDialog.isShowing());
-        assertEquals("Love", text(activity.rv_TuneCategory, 0, R.id.tvCategoryName));
-        assertEquals("Sad", text(activity.rv_TuneCategory, 1, R.id.tvCategoryName));
+        assertEquals("Love", TestSupport.text(activity.rv_TuneCategory, 0, R.id.tvCategoryName));
+        assertEquals("Sad", TestSupport.text(activity.rv_TuneCategory, 1, R.id.tvCategoryName));
         assertEquals(2, activity.rv_ringlist.getAdapter().getItemCount());
-        assertEquals("a2.mp3", text(activity.rv_ringlist, 1, R.id.tv_RingName));
+        assertEquals("a2.mp3", TestSupport.text(activity.rv_ringlist, 1, R.id.tv_RingName));
 
-        view(activity.rv_TuneCategory, 1, R.id.ivSelectCate).performClick();
+        TestSupport.view(activity.rv_TuneCategory, 1, R.id.ivSelectCate).performClick();
         TestSupport.layout(activity);
         assertEquals(1, activity.rv_ringlist.getAdapter().getItemCount());
-        assertEquals("s1.mp3", text(activity.rv_ringlist, 0, R.id.tv_RingName));
+        assertEquals("s1.mp3", TestSupport.text(activity.rv_ringlist, 0, R.id.tv_RingName));
 
-        view(activity.rv_ringlist, 0, R.id.ivPlayTune).performClick();
+        TestSupport.view(activity.rv_ringlist, 0, R.id.ivPlayTune).performClick();
         Intent play = TestSupport.started(activity);
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, play).setup().get();
         assertEquals("s1.mp3", player.tvTuneName.getText().toString());
@@ -102,15 +89,15 @@ public class CatalogueTest {
         RingtoneListActivity activity = open();
         File saved = new File(Environment.getExternalStorageDirectory(), "SetCallerTune/a1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(75000, 0));
-        view(activity.rv_ringlist, 0, R.id.ivDownload).performClick();
+        TestSupport.view(activity.rv_ringlist, 0, R.id.ivDownload).performClick();
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertArrayEquals(TUNE, Files.readAllBytes(saved.toPath()));
 
         CreationActivity downloads = Robolectric.buildActivity(CreationActivity.class, TestSupport.started(activity)).setup().get();
         TestSupport.waitFor(() -> downloads.rv_DownloadedList.getAdapter() != null);
         TestSupport.layout(downloads);
-        assertEquals("a1.mp3", text(downloads.rv_DownloadedList, 0, R.id.tv_RingName));
-        assertEquals("1:15", text(downloads.rv_DownloadedList, 0, R.id.tv_RingDuration));
+        assertEquals("a1.mp3", TestSupport.text(downloads.rv_DownloadedList, 0, R.id.tv_RingName));
+        assertEquals("1:15", TestSupport.text(downloads.rv_DownloadedList, 0, R.id.tv_RingDuration));
     }
 
     @Test

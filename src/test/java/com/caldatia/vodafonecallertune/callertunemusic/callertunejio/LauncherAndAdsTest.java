@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -96,17 +95,13 @@ public class LauncherAndAdsTest {
         list.setAdapter(adapter);
         activity.setContentView(list);
         TestSupport.layout(activity);
-        assertEquals("tune5", rowName(list, 6));
+        assertEquals("tune5", TestSupport.text(list, 6, R.id.tv_RingName));
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(5).itemView.getVisibility());
 
         tunes.remove(0);
         rows.notifyItemRemoved(0);
         TestSupport.layout(activity);
-        assertEquals("tune1", rowName(list, 0));
-    }
-
-    private static String rowName(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_RingName)).getText().toString();
+        assertEquals("tune1", TestSupport.text(list, 0, R.id.tv_RingName));
     }
 
     @Test

@@ -287,7 +287,7 @@ public class RingtoneListActivity extends AppCompatActivity {
             file = new File(folder, donwloadfileName);
             request.setDestinationUri(Uri.fromFile(file));
             downloadManager.enqueue(request);
-            return folder + donwloadfileName;
+            return file.getPath();
         }
     }
 

@@ -6,30 +6,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class NativeAd implements Ad {
-    private final Context context;
-    private final String placementId;
-    private NativeAdListener listener;
+public class NativeAd extends NoFillAd<NativeAdListener> {
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onError(this, AdError.NO_FILL);
-            }
-        });
+        super(context, placementId);
     }
 
     /** The headline of a loaded ad; none loads here. */

@@ -12,7 +12,7 @@ public class AdRequest {
     }
 
     /** The no-fill error that every load of this stand-in ends with. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
     }
 

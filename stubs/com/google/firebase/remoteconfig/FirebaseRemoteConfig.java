@@ -1,13 +1,14 @@
 /*
  * Stand-in for Firebase Remote Config, whose server can't be reached here. Defaults come from an XML
- * defaults map (setDefaultsAsync). fetchAndActivate() plays the server: it reads the published
- * values from the JSON file of key/value pairs named by the system property remoteconfig.template
- * and activates them; with the property unset or empty nothing new is fetched and the defaults stand.
+ * defaults map (setDefaultsAsync). fetchAndActivate() plays the server on a background thread: it
+ * reads the published values from the JSON file of key/value pairs named by the system property
+ * remoteconfig.template and activates them; with the property unset or empty nothing new is fetched and the defaults stand.
  */
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.AsyncTask;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -73,13 +74,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Completes with true when the activated values differ from those active before. */
+    /** Completes later with true when the activated values differ from those active before. */
     public Task<Boolean> fetchAndActivate() {
-        String template = System.getProperty(TEMPLATE_PROPERTY);
-        if (template == null || template.isEmpty()) {
-            return Tasks.forResult(false);
-        }
-        try {
+        return Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+            String template = System.getProperty(TEMPLATE_PROPERTY);
+            if (template == null || template.isEmpty()) {
+                return false;
+            }
             JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(template).toPath()), StandardCharsets.UTF_8));
             Map<String, String> fetched = new HashMap<>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -89,10 +90,8 @@ public class FirebaseRemoteConfig {
             boolean changed = !fetched.equals(active);
             active.clear();
             active.putAll(fetched);
-            return Tasks.forResult(changed);
-        } catch (Exception e) {
-            return Tasks.forException(e);
-        }
+            return changed;
+        });
     }
 
     public String getString(String key) {

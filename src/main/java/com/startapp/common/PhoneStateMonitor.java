@@ -16,7 +16,9 @@ public final class PhoneStateMonitor {
     volatile String status = "e106";
 
     public final void stopListening(Context context) {
-        setListenEvents(context, PhoneStateListener.LISTEN_NONE);
+        if (phoneStateListener != null) {
+            setListenEvents(context, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private void setListenEvents(Context context, int events) {

@@ -143,6 +143,7 @@ public class CreationActivity extends AppCompatActivity {
         }
 
         int duration = mp.getDuration() / 1000;
+        mp.release();
 
         int minute = duration / 60;
         int second = duration % 60;

@@ -100,4 +100,10 @@ public class FavoriteActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        favouriteDBManager.close();
+        super.onDestroy();
+    }
+
 }

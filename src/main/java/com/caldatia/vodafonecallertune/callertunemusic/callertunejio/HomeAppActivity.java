@@ -41,8 +41,8 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
 
         new FavouriteDatabaseHelper(this);
         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, onCreate returns before
-        // any listener is bound, so the buttons do nothing until the activity is created again
-        // with the permission.
+        // any listener is bound; onRequestPermissionsResult creates the activity again once the
+        // permission is granted.
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
@@ -55,6 +55,14 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
         this.ivFavourite.setOnClickListener(this);
         this.ivDownload.setOnClickListener(this);
         this.ivGuide.setOnClickListener(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            recreate();
+        }
     }
 
     /**

@@ -111,6 +111,7 @@ public class RingtoneListActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
+                            var = mFirebaseRemoteConfig.getString("set_caller_tune");
                             new GetContacts().execute();
                         } else {
                             Toast.makeText(RingtoneListActivity.this, "Fetch failed", Toast.LENGTH_SHORT).show();
@@ -125,7 +126,6 @@ public class RingtoneListActivity extends AppCompatActivity {
                 Toast.makeText(RingtoneListActivity.this,""+e,Toast.LENGTH_SHORT).show();
             }
         });
-        var = mFirebaseRemoteConfig.getString("set_caller_tune");
     }
 
     public void onBack(View view) {
@@ -350,7 +350,6 @@ public class RingtoneListActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 progressDialog.dismiss();
-                checkdata();
             }
 
             return null;
@@ -376,7 +375,8 @@ public class RingtoneListActivity extends AppCompatActivity {
     }
     /**
      * Copies the tune at URL s into SetCallerTune/RingName and then opens CreationActivity. An
-     * older file with the same name is deleted first so the copy starts from an empty file.
+     * older file with the same name is deleted first so the copy starts from an empty file; a
+     * failed copy is deleted too, and only a toast is shown.
      */
     private void SaveCallerTune(String s, final String RingName) {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SetCallerTune/");
@@ -415,13 +415,17 @@ public class RingtoneListActivity extends AppCompatActivity {
                     while ((length = dis.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
                     }
+                    fos.close();
+                    dis.close();
 
                 } catch (MalformedURLException mue) {
                     Log.e("SYNC getUpdate", "malformed url error", mue);
                 } catch (IOException ioe) {
                     Log.e("SYNC getUpdate", "io error", ioe);
+                    f.delete();
                 } catch (SecurityException se) {
                     Log.e("SYNC getUpdate", "security error", se);
+                    f.delete();
                 }
 
                 return null;
@@ -430,6 +434,10 @@ public class RingtoneListActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void result) {
                 progressDialog.dismiss();
+                if (!f.exists()) {
+                    Toast.makeText(RingtoneListActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent i = new Intent(RingtoneListActivity.this,CreationActivity.class);
                 startActivity(i);
                 super.onPostExecute(result);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class seted extends AppCompatActivity {
     /**
      * Holds only the most recently started sound. It is null until one of the play methods runs,
-     * so stop needs an earlier play.
+     * and stop does nothing before then.
      */
     Ringtone r;
 
@@ -22,26 +22,30 @@ public class seted extends AppCompatActivity {
     }
 
     public void ringtone(View view) {
-        // Each play replaces r without stopping the earlier Ringtone. Only the newest sound can
-        // then be stopped through stop.
+        // Each play stops the earlier Ringtone before it replaces r.
+        stop(view);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
          r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
     }
 
     public void alarm(View view) {
+        stop(view);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
          r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
     }
 
     public void noti(View view) {
+        stop(view);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
          r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
     }
 
     public void stop(View view) {
-     r.stop();
+        if (r != null) {
+            r.stop();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.caldatia.vodafonecallertune.callertunemusic.callertunejio;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The catalogue from a Remote Config template whose tunes a local HTTP server serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,8 @@ public class CatalogueTest {
         RingtoneListActivity activity = open();
         File saved = new File(Environment.getExternalStorageDirectory(), "SetCallerTune/a1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(75000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         TestSupport.view(activity.rv_ringlist, 0, R.id.ivDownload).performClick();
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertArrayEquals(TUNE, Files.readAllBytes(saved.toPath()));
@@ -98,10 +104,26 @@ public class CatalogueTest {
         TestSupport.layout(downloads);
         assertEquals("a1.mp3", TestSupport.text(downloads.rv_DownloadedList, 0, R.id.tv_RingName));
         assertEquals("1:15", TestSupport.text(downloads.rv_DownloadedList, 0, R.id.tv_RingDuration));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        server.stop(0);
+        TestSupport.view(activity.rv_ringlist, 0, R.id.ivDownload).performClick();
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Download failed"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(saved.exists());
     }
 
     @Test
-    public void anUnreadableTemplateEndsInTheFailureToast() throws Exception {
+    public void aTemplateOfAnotherShapeListsWhatItCouldReadAndAnUnreadableOneEndsInTheFailureToast() throws Exception {
+        Files.write(Paths.get(System.getProperty("remoteconfig.template")),
+                "{\"set_caller_tune\": {\"callretune\": [{\"name\": \"Love\", \"Link\": []}, {}]}}".getBytes(StandardCharsets.UTF_8));
+        RingtoneListActivity partial = open();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            TestSupport.layout(partial);
+        }
+        assertEquals(1, partial.rv_TuneCategory.getAdapter().getItemCount());
+
         System.setProperty("remoteconfig.template", "/nonexistent/template.json");
         RingtoneListActivity activity = Robolectric.buildActivity(RingtoneListActivity.class).setup().get();
         TestSupport.waitFor(() -> ShadowToast.showedToast("Fetch failed"));

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -131,12 +132,16 @@ public class ScreensTest {
 
     @Test
     public void homeMenuOpensItsScreensAndNeedsTheNetworkForTwo() {
-        Activity home = Robolectric.buildActivity(HomeAppActivity.class).setup().get();
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        ActivityController<HomeAppActivity> menu = Robolectric.buildActivity(HomeAppActivity.class).setup();
+        Activity home = menu.get();
+        String[] requested = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requested);
 
-        shadowOf(home).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        home = Robolectric.buildActivity(HomeAppActivity.class).setup().get();
+        home.onRequestPermissionsResult(1, requested, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        home = menu.get();
+        shadowOf(home).clearNextStartedActivities();
         int[] buttons = {R.id.ivStartTune, R.id.ivFavourite, R.id.ivDownload, R.id.ivGuide};
         Class<?>[] screens = {RingtoneListActivity.class, FavoriteActivity.class, CreationActivity.class, InfoActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -194,6 +199,7 @@ public class ScreensTest {
         for (int type : types) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, RingtoneManager.getDefaultUri(type)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         }
+        screen.stop(null);
         screen.ringtone(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.r.isPlaying());

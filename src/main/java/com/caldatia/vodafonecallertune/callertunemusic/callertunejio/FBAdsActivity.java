@@ -53,8 +53,7 @@ public class FBAdsActivity extends AppCompatActivity implements BillingProcessor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb_ads);
-        // Hides the status bar. The other activities pass the literal 1024, which is the same flag
-        // value.
+        // Hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 

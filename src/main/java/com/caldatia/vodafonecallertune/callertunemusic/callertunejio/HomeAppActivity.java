@@ -3,10 +3,12 @@ package com.caldatia.vodafonecallertune.callertunemusic.callertunejio;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,18 +34,16 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home_main_app);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SplashLaunchActivity.FBInterstitialAdCall(HomeAppActivity.this);
         SplashLaunchActivity.MixBannerAdsCall(HomeAppActivity.this, findViewById(R.id.btm10), findViewById(R.id.ads2), findViewById(R.id.bannerads));
         SplashLaunchActivity.MixNativeAdsCall(HomeAppActivity.this, findViewById(R.id.shimmer_300), findViewById(R.id.fl_adplaceholder), findViewById(R.id.banner_image), findViewById(R.id.nativeAds), findViewById(R.id.sNativeAds));
 
         new FavouriteDatabaseHelper(this);
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, onCreate returns before
-        // any listener is bound; onRequestPermissionsResult creates the activity again once the
-        // permission is granted.
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        // Without the permission, onCreate returns before any listener is bound;
+        // onRequestPermissionsResult creates the activity again once the permission is granted.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
@@ -60,7 +60,7 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             recreate();
         }
     }
@@ -83,8 +83,7 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             case R.id.ivFavourite:
                 if (!isOnline()) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "you are not connected to the internet.", 0).show();
+                    Toast.makeText(this, "you are not connected to the internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent2 = new Intent(this, FavoriteActivity.class);
@@ -96,7 +95,7 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             case R.id.ivStartTune:
                 if (!isOnline()) {
-                    Toast.makeText(this, "you are not connected to the internet.", 0).show();
+                    Toast.makeText(this, "you are not connected to the internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent4 = new Intent(this, RingtoneListActivity.class);

@@ -4,13 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -23,16 +19,16 @@ public class AppExitActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exit_app);
 
         SplashLaunchActivity.MixBannerAdsCall(this,
-                (RelativeLayout) findViewById(R.id.btm10),
-                (RelativeLayout) findViewById(R.id.ads2),
-                (ImageView) findViewById(R.id.bannerads));
+                findViewById(R.id.btm10),
+                findViewById(R.id.ads2),
+                findViewById(R.id.bannerads));
 
         SplashLaunchActivity.MixNativeAdsCall(this,
-                (ShimmerFrameLayout) findViewById(R.id.shimmer_300),
-                (FrameLayout) findViewById(R.id.fl_adplaceholder),
-                (ImageView) findViewById(R.id.banner_image),
-                (RelativeLayout) findViewById(R.id.nativeAds),
-                (RelativeLayout) findViewById(R.id.sNativeAds));
+                findViewById(R.id.shimmer_300),
+                findViewById(R.id.fl_adplaceholder),
+                findViewById(R.id.banner_image),
+                findViewById(R.id.nativeAds),
+                findViewById(R.id.sNativeAds));
         exitapp=findViewById(R.id.exitapp);
         rateapp=findViewById(R.id.rateapp);
 
@@ -59,8 +55,8 @@ public class AppExitActivity extends AppCompatActivity {
         });
 
 
-        GifImageView iv1 = (GifImageView)findViewById(R.id.iv1);
-        GifImageView iv2 = (GifImageView)findViewById(R.id.iv2);
+        GifImageView iv1 = findViewById(R.id.iv1);
+        GifImageView iv2 = findViewById(R.id.iv2);
 
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override

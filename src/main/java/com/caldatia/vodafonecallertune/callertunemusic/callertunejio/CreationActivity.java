@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,11 +42,11 @@ public class CreationActivity extends AppCompatActivity {
         SplashLaunchActivity.FBInterstitialAdCall(this);
 
         SplashLaunchActivity.MixBannerAdsCall(this,
-                (RelativeLayout)  findViewById(R.id.btm10),
-                (RelativeLayout) findViewById(R.id.ads2),
-                (ImageView) findViewById(R.id.bannerads));
+                findViewById(R.id.btm10),
+                findViewById(R.id.ads2),
+                findViewById(R.id.bannerads));
 
-        rv_DownloadedList=(RecyclerView) findViewById(R.id.rv_DownloadedList);
+        rv_DownloadedList=findViewById(R.id.rv_DownloadedList);
 
         ringModels=new ArrayList<>();
 

@@ -124,8 +124,8 @@ public class FBAdsActivity extends AppCompatActivity implements BillingProcessor
 
 
         //******** GIF Click Fuction
-        GifImageView gifImageView = (GifImageView) findViewById(R.id.iv1);
-        GifImageView gifImageView2 = (GifImageView) findViewById(R.id.iv2);
+        GifImageView gifImageView = findViewById(R.id.iv1);
+        GifImageView gifImageView2 = findViewById(R.id.iv2);
 
         gifImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,10 +162,10 @@ public class FBAdsActivity extends AppCompatActivity implements BillingProcessor
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.popupset, null);
 
-            LinearLayout Rate = (LinearLayout) layout.findViewById(R.id.rate);
-            LinearLayout Share = (LinearLayout) layout.findViewById(R.id.share);
-            LinearLayout Privacy = (LinearLayout) layout.findViewById(R.id.privacy);
-            LinearLayout More = (LinearLayout) layout.findViewById(R.id.more);
+            LinearLayout Rate = layout.findViewById(R.id.rate);
+            LinearLayout Share = layout.findViewById(R.id.share);
+            LinearLayout Privacy = layout.findViewById(R.id.privacy);
+            LinearLayout More = layout.findViewById(R.id.more);
 
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);

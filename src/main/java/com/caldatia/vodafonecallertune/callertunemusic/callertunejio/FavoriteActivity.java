@@ -45,7 +45,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // reloaded on resume.
         favouriteDBManager.open();
 
-        this.rv_FavoriteTune = (RecyclerView) findViewById(R.id.rv_FavoriteTune);
+        this.rv_FavoriteTune = findViewById(R.id.rv_FavoriteTune);
         this.favoriteAdapter = new FavoriteAdapter(this, this.favouriteDBManager.getAllData(), this.favouriteDBManager);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -58,34 +58,34 @@ public class FavoriteActivity extends AppCompatActivity {
         // the plain list. A null CheckAds throws here.
         if (SplashLaunchActivity.CheckAds.equals("fb")) {
             if (SplashLaunchActivity.CheckFBAdMobNative) {
-                AdmobNativeAdAdapter.Builder builder = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "custom");
+                AdmobNativeAdAdapter.Builder builder = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom");
                 // One AdMob native ad is placed every 5 items.
                 builder.adItemInterval(5);
                 AdmobNativeAdAdapter build1 = builder.build();
-                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build1);
+                this.rv_FavoriteTune.setAdapter(build1);
             } else {
-                FBNativeAdAdapter.Builder builder2 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, (RecyclerView.Adapter) this.favoriteAdapter, 5);
+                FBNativeAdAdapter.Builder builder2 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5);
                 FBNativeAdAdapter build2 = builder2.build();
-                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build2);
+                this.rv_FavoriteTune.setAdapter(build2);
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
-            AdmobNativeAdAdapter.Builder builder3 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "custom");
+            AdmobNativeAdAdapter.Builder builder3 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom");
             builder3.adItemInterval(5);
             AdmobNativeAdAdapter build3 = builder3.build();
-            this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build3);
+            this.rv_FavoriteTune.setAdapter(build3);
         } else if (SplashLaunchActivity.CheckAds.equals("web")) {
 
             if (!TextUtils.isEmpty(SplashLaunchActivity.AdMob_NativeAdvance)) {
                 //Admob
-                AdmobNativeAdAdapter.Builder builder5 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, (RecyclerView.Adapter) this.favoriteAdapter, "medium");
+                AdmobNativeAdAdapter.Builder builder5 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "medium");
                 builder5.adItemInterval(5);
                 AdmobNativeAdAdapter build5 = builder5.build();
-                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build5);
+                this.rv_FavoriteTune.setAdapter(build5);
             } else if (!TextUtils.isEmpty(SplashLaunchActivity.FB_Native)) {
                 //FB
-                FBNativeAdAdapter.Builder builder6 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, (RecyclerView.Adapter) this.favoriteAdapter, 5);
+                FBNativeAdAdapter.Builder builder6 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5);
                 FBNativeAdAdapter build6 = builder6.build();
-                this.rv_FavoriteTune.setAdapter((RecyclerView.Adapter<?>) build6);
+                this.rv_FavoriteTune.setAdapter(build6);
             } else {
                 this.rv_FavoriteTune.setAdapter(this.favoriteAdapter);
             }

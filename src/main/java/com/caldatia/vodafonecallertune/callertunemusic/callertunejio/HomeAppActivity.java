@@ -47,10 +47,10 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
-        this.ivStartTune = (ImageView) findViewById(R.id.ivStartTune);
-        this.ivFavourite = (ImageView) findViewById(R.id.ivFavourite);
-        this.ivDownload = (ImageView) findViewById(R.id.ivDownload);
-        this.ivGuide = (ImageView) findViewById(R.id.ivGuide);
+        this.ivStartTune = findViewById(R.id.ivStartTune);
+        this.ivFavourite = findViewById(R.id.ivFavourite);
+        this.ivDownload = findViewById(R.id.ivDownload);
+        this.ivGuide = findViewById(R.id.ivGuide);
         this.ivStartTune.setOnClickListener(this);
         this.ivFavourite.setOnClickListener(this);
         this.ivDownload.setOnClickListener(this);

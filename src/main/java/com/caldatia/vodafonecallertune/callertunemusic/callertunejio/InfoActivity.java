@@ -38,7 +38,7 @@ public class InfoActivity extends AppCompatActivity {
         SplashLaunchActivity.FBInterstitialAdCall(InfoActivity.this);
         SplashLaunchActivity.MixBannerAdsCall(InfoActivity.this, findViewById(R.id.btm10), findViewById(R.id.ads2), findViewById(R.id.bannerads));
 
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        ImageView imageView = findViewById(R.id.iv_back);
         this.backButton = imageView;
         imageView.setOnClickListener(new BackClickListener());
     }
@@ -69,7 +69,7 @@ public class InfoActivity extends AppCompatActivity {
         try {
             // FileWriter without the append flag replaces any earlier file of the same name.
             FileWriter fileWriter = new FileWriter(file2);
-            fileWriter.append((CharSequence) sb);
+            fileWriter.append(sb);
             fileWriter.flush();
             fileWriter.close();
         } catch (IOException e) {

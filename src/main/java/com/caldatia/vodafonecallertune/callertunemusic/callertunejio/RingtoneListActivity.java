@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,8 +72,8 @@ public class RingtoneListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone_list);
         SplashLaunchActivity.FBInterstitialAdCall(RingtoneListActivity.this);
-        SplashLaunchActivity.MixBannerAdsCall(RingtoneListActivity.this, (RelativeLayout)findViewById(R.id.btm10),
-                (RelativeLayout)findViewById(R.id.ads2), (ImageView)findViewById(R.id.bannerads));
+        SplashLaunchActivity.MixBannerAdsCall(RingtoneListActivity.this, findViewById(R.id.btm10),
+                findViewById(R.id.ads2), findViewById(R.id.bannerads));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         progressDialog = new Dialog(this);
@@ -83,8 +82,8 @@ public class RingtoneListActivity extends AppCompatActivity {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(view);
         progressDialog.setCancelable(false);
-        rv_ringlist = (RecyclerView) findViewById(R.id.rv_ringlist);
-        rv_TuneCategory = (RecyclerView)findViewById(R.id.rv_categorylist);
+        rv_ringlist = findViewById(R.id.rv_ringlist);
+        rv_TuneCategory = findViewById(R.id.rv_categorylist);
         // Values from R.xml.remote_config apply until a fetched config is activated. With a
         // minimum fetch interval of 3600 seconds, repeat fetches within an hour are served from
         // the cached values.
@@ -212,10 +211,10 @@ public class RingtoneListActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                ivPlayTune = (ImageView) view.findViewById(R.id.ivPlayTune);
-                tvRindTitle = (TextView) view.findViewById(R.id.tv_RingName);
-                tvRindDuration = (TextView) view.findViewById(R.id.tv_RingDuration);
-                ivDownload = (ImageView) view.findViewById(R.id.ivDownload);
+                ivPlayTune = view.findViewById(R.id.ivPlayTune);
+                tvRindTitle = view.findViewById(R.id.tv_RingName);
+                tvRindDuration = view.findViewById(R.id.tv_RingDuration);
+                ivDownload = view.findViewById(R.id.ivDownload);
             }
         }
 
@@ -459,8 +458,8 @@ public class RingtoneListActivity extends AppCompatActivity {
                 ImageView ivSelectCate;
             public CategoryHolder(View view) {
                 super(view);
-                    tvCategotyName = (TextView)view.findViewById(R.id.tvCategoryName);
-                    ivSelectCate = (ImageView)view.findViewById(R.id.ivSelectCate);
+                    tvCategotyName = view.findViewById(R.id.tvCategoryName);
+                    ivSelectCate = view.findViewById(R.id.ivSelectCate);
             }
         }
         @Override

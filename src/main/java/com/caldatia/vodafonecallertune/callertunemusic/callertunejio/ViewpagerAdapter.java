@@ -29,7 +29,7 @@ public class ViewpagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.raw_viewpager, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.viewImg);
+        ImageView imageView = view.findViewById(R.id.viewImg);
         imageView.setImageResource(list[position]);
         container.addView(view);
         return view;

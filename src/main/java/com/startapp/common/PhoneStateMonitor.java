@@ -42,8 +42,7 @@ public final class PhoneStateMonitor {
                         phoneStateMonitor.setListenEvents(context, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     } catch (Throwable th) {
                         // Any Throwable during setup sets the status to "e107".
-                        PhoneStateMonitor phoneStateMonitor2 = PhoneStateMonitor.getInstance();
-                        phoneStateMonitor2.status = "e107";
+                        PhoneStateMonitor.getInstance().status = "e107";
                     }
                     // loop() blocks for good, so this thread never ends; it keeps running so the
                     // listener's callbacks are delivered on its Looper, even after registration

@@ -58,34 +58,21 @@ public class FavoriteActivity extends AppCompatActivity {
         // the plain list. A null CheckAds throws here.
         if (SplashLaunchActivity.CheckAds.equals("fb")) {
             if (SplashLaunchActivity.CheckFBAdMobNative) {
-                AdmobNativeAdAdapter.Builder builder = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom");
                 // One AdMob native ad is placed every 5 items.
-                builder.adItemInterval(5);
-                AdmobNativeAdAdapter build1 = builder.build();
-                this.rv_FavoriteTune.setAdapter(build1);
+                this.rv_FavoriteTune.setAdapter(AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom").adItemInterval(5).build());
             } else {
-                FBNativeAdAdapter.Builder builder2 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5);
-                FBNativeAdAdapter build2 = builder2.build();
-                this.rv_FavoriteTune.setAdapter(build2);
+                this.rv_FavoriteTune.setAdapter(FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5).build());
             }
         } else if (SplashLaunchActivity.CheckAds.equals("admob")) {
-            AdmobNativeAdAdapter.Builder builder3 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom");
-            builder3.adItemInterval(5);
-            AdmobNativeAdAdapter build3 = builder3.build();
-            this.rv_FavoriteTune.setAdapter(build3);
+            this.rv_FavoriteTune.setAdapter(AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "custom").adItemInterval(5).build());
         } else if (SplashLaunchActivity.CheckAds.equals("web")) {
 
             if (!TextUtils.isEmpty(SplashLaunchActivity.AdMob_NativeAdvance)) {
                 //Admob
-                AdmobNativeAdAdapter.Builder builder5 = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "medium");
-                builder5.adItemInterval(5);
-                AdmobNativeAdAdapter build5 = builder5.build();
-                this.rv_FavoriteTune.setAdapter(build5);
+                this.rv_FavoriteTune.setAdapter(AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, this.favoriteAdapter, "medium").adItemInterval(5).build());
             } else if (!TextUtils.isEmpty(SplashLaunchActivity.FB_Native)) {
                 //FB
-                FBNativeAdAdapter.Builder builder6 = FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5);
-                FBNativeAdAdapter build6 = builder6.build();
-                this.rv_FavoriteTune.setAdapter(build6);
+                this.rv_FavoriteTune.setAdapter(FBNativeAdAdapter.Builder.with(SplashLaunchActivity.FB_Native, this.favoriteAdapter, 5).build());
             } else {
                 this.rv_FavoriteTune.setAdapter(this.favoriteAdapter);
             }

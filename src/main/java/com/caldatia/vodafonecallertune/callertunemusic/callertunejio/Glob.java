@@ -28,7 +28,6 @@ public class Glob {
      */
     public static ArrayList<String> getDonwloadTune() {
         final ArrayList<String> arrAudioPath = new ArrayList<>();
-        String path1;
         File dir2 = Environment.getExternalStorageDirectory();
         File dir = new File(dir2.getAbsolutePath() + Glob.FOLDER_Name);
         File[] fileName = dir.listFiles();
@@ -45,8 +44,7 @@ public class Glob {
         if (dir.exists() && fileName != null && fileName.length != 0) {
             for (int i = 0; i < fileName.length; i++) {
                 if (fileName[i].isFile()) {
-                    path1 = fileName[i].getPath();
-                    str = path1;
+                    str = fileName[i].getPath();
                 }
                 // str is always set when isFile is true. The match is case-sensitive and can fall
                 // anywhere in the path, e.g. "a.mp3.bak" is included.

@@ -78,28 +78,24 @@ public class HomeAppActivity extends AppCompatActivity implements View.OnClickLi
         // Switching on R.id values needs them to be compile-time constants.
         switch (view.getId()) {
             case R.id.ivDownload:
-                Intent intent = new Intent(this, CreationActivity.class);
-                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, new Intent(this, CreationActivity.class));
                 return;
             case R.id.ivFavourite:
                 if (!isOnline()) {
                     Toast.makeText(this, "you are not connected to the internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent2 = new Intent(this, FavoriteActivity.class);
-                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent2);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, new Intent(this, FavoriteActivity.class));
                 return;
             case R.id.ivGuide:
-                Intent intent3 = new Intent(this, InfoActivity.class);
-                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent3);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, new Intent(this, InfoActivity.class));
                 return;
             case R.id.ivStartTune:
                 if (!isOnline()) {
                     Toast.makeText(this, "you are not connected to the internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent4 = new Intent(this, RingtoneListActivity.class);
-                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, intent4);
+                SplashLaunchActivity.InterstitialAdsCall(HomeAppActivity.this, new Intent(this, RingtoneListActivity.class));
                 return;
             default:
                 return;

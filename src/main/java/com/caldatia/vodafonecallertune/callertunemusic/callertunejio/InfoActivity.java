@@ -38,9 +38,8 @@ public class InfoActivity extends AppCompatActivity {
         SplashLaunchActivity.FBInterstitialAdCall(InfoActivity.this);
         SplashLaunchActivity.MixBannerAdsCall(InfoActivity.this, findViewById(R.id.btm10), findViewById(R.id.ads2), findViewById(R.id.bannerads));
 
-        ImageView imageView = findViewById(R.id.iv_back);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new BackClickListener());
+        this.backButton = findViewById(R.id.iv_back);
+        this.backButton.setOnClickListener(new BackClickListener());
     }
 
     /**

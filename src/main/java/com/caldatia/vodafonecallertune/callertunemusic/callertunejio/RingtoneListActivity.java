@@ -45,7 +45,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -382,8 +381,6 @@ public class RingtoneListActivity extends AppCompatActivity {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        Random rand = new Random();
-        rand.nextInt(61);
         File f = new File(folder, RingName);
         if (f.exists()) {
             f.delete();

@@ -22,15 +22,14 @@ public final class ViewPoller {
         this.threshold = threshold;
 
         // Re-checks the weakly held view on the main thread until the listener returns false
-        final ViewPoller self = this;
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // The view may already be collected, so null can be passed here.
                 boolean visible = ViewVisibility.isVisible(
-                        self.viewRef.get(),
-                        self.threshold
+                        viewRef.get(),
+                        threshold
                 );
 
                 if (listener.onUpdate(visible)) {

@@ -290,9 +290,9 @@ public class FBAdsActivity extends AppCompatActivity implements BillingProcessor
             String path = String.valueOf(Environment.getExternalStorageDirectory()) ;
             String packageName = this.getPackageName();
 
-            File file1k = new File(path+"/Android/data/"+packageName+"/");
-            if (!file1k.exists()) {
-                file1k.mkdirs();
+            File appDataFolder = new File(path+"/Android/data/"+packageName+"/");
+            if (!appDataFolder.exists()) {
+                appDataFolder.mkdirs();
             }
         }
 

@@ -22,7 +22,7 @@ public class InfoActivity extends AppCompatActivity {
 
     private ImageView backButton;
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Result code 100 only reaches a caller that started this activity for a result.
         setResult(100, new Intent(this, HomeAppActivity.class));
@@ -46,28 +46,28 @@ public class InfoActivity extends AppCompatActivity {
      * Inner, non-static class so it can call the enclosing activity's onBackPressed.
      */
     class BackClickListener implements View.OnClickListener {
-        @Override // android.view.View.OnClickListener
+        @Override
         public final void onClick(View view) {
             InfoActivity.this.onBackPressed();
         }
     }
 
-    public void getname(String str) {
-        String str2 = "\"http://ringtones.example/Ringtone/" + str + "/";
-        String str3 = Environment.getExternalStorageDirectory().toString() + "/Ringtone/" + str + "/";
-        File[] listFiles = new File(str3).listFiles();
+    public void writeTuneLinks(String folderName) {
+        String linkPrefix = "\"http://ringtones.example/Ringtone/" + folderName + "/";
+        String folderPath = Environment.getExternalStorageDirectory().toString() + "/Ringtone/" + folderName + "/";
+        File[] listFiles = new File(folderPath).listFiles();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < listFiles.length; i++) {
-            sb.append(str2 + listFiles[i].getName() + "\",\n");
+            sb.append(linkPrefix + listFiles[i].getName() + "\",\n");
         }
-        File file = new File(Environment.getExternalStorageDirectory(), "RingtoneTxt");
-        if (!file.exists()) {
-            file.mkdirs();
+        File outputFolder = new File(Environment.getExternalStorageDirectory(), "RingtoneTxt");
+        if (!outputFolder.exists()) {
+            outputFolder.mkdirs();
         }
-        File file2 = new File(file, str + ".txt");
+        File outputFile = new File(outputFolder, folderName + ".txt");
         try {
             // FileWriter without the append flag replaces any earlier file of the same name.
-            FileWriter fileWriter = new FileWriter(file2);
+            FileWriter fileWriter = new FileWriter(outputFile);
             fileWriter.append(sb);
             fileWriter.flush();
             fileWriter.close();

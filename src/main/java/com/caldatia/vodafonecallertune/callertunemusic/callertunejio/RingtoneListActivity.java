@@ -61,7 +61,7 @@ public class RingtoneListActivity extends AppCompatActivity {
     RecyclerView rv_ringlist,rv_TuneCategory;
     ArrayList<RingModel> ringModels;
     ArrayList<CategoryModel> Arr_CATEGORY_TUNE;
-    String var;
+    String catalogueJson;
     MediaPlayer mediaPlayer = new MediaPlayer();
     TextView textView;
     Dialog progressDialog;
@@ -109,8 +109,8 @@ public class RingtoneListActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
-                            var = mFirebaseRemoteConfig.getString("set_caller_tune");
-                            new GetContacts().execute();
+                            catalogueJson = mFirebaseRemoteConfig.getString("set_caller_tune");
+                            new ParseCatalogue().execute();
                         } else {
                             Toast.makeText(RingtoneListActivity.this, "Fetch failed", Toast.LENGTH_SHORT).show();
                         }
@@ -118,7 +118,7 @@ public class RingtoneListActivity extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // On failure the loading dialog is dismissed here, since GetContacts never runs
+                // On failure the loading dialog is dismissed here, since ParseCatalogue never runs
                 // and so cannot dismiss it.
                 progressDialog.dismiss();
                 Toast.makeText(RingtoneListActivity.this,""+e,Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class RingtoneListActivity extends AppCompatActivity {
      * category has its links loaded here, and it starts selected. The other categories load their
      * links when they are tapped.
      */
-    public class GetContacts extends AsyncTask<Void, Void, Void> {
+    public class ParseCatalogue extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
@@ -307,14 +307,14 @@ public class RingtoneListActivity extends AppCompatActivity {
                     }
                     File gpxfile = new File(path, "ringtone.txt");
                     FileWriter writer = new FileWriter(gpxfile);
-                    writer.append(var);
+                    writer.append(catalogueJson);
                     writer.flush();
                     writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Log.i("dsxgfsdx", "" + var);
-                JSONObject jsnobject = new JSONObject(var);
+                Log.i("dsxgfsdx", "" + catalogueJson);
+                JSONObject jsnobject = new JSONObject(catalogueJson);
                 JSONArray jsonArray = jsnobject.getJSONArray("callretune");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject explrObject = jsonArray.getJSONObject(i);
@@ -372,11 +372,11 @@ public class RingtoneListActivity extends AppCompatActivity {
         }
     }
     /**
-     * Copies the tune at URL s into SetCallerTune/RingName and then opens CreationActivity. An
+     * Copies the tune at tuneUrl into SetCallerTune/RingName and then opens CreationActivity. An
      * older file with the same name is deleted first so the copy starts from an empty file; a
      * failed copy is deleted too, and only a toast is shown.
      */
-    private void SaveCallerTune(String s, final String RingName) {
+    private void SaveCallerTune(String tuneUrl, final String RingName) {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SetCallerTune/");
         if (!folder.exists()) {
             folder.mkdirs();
@@ -400,7 +400,7 @@ public class RingtoneListActivity extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    URL url = new URL(s);
+                    URL url = new URL(tuneUrl);
                     InputStream in = url.openStream();
                     DataInputStream dis = new DataInputStream(in);
                     byte[] buffer = new byte[1024];
@@ -480,11 +480,11 @@ public class RingtoneListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Replaces ringModels with the tapped category's links, which are parsed again
-                    // from var. If parsing throws, the new list keeps whatever was added before
-                    // the error, and that list is still shown.
+                    // from catalogueJson. If parsing throws, the new list keeps whatever was added
+                    // before the error, and that list is still shown.
                     ringModels = new ArrayList<>();
                     try {
-                        JSONObject jsnobject = new JSONObject(var);
+                        JSONObject jsnobject = new JSONObject(catalogueJson);
                         JSONArray jsonArray = jsnobject.getJSONArray("callretune");
                         JSONObject explrObject = jsonArray.getJSONObject(position);
                         String name = explrObject.getString("name");

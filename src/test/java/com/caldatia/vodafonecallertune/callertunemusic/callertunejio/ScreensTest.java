@@ -164,7 +164,7 @@ public class ScreensTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "Ringtone/love");
         assertTrue(folder.mkdirs());
         assertTrue(new File(folder, "a.mp3").createNewFile());
-        guide.getname("love");
+        guide.writeTuneLinks("love");
         assertEquals("\"http://ringtones.example/Ringtone/love/a.mp3\",\n",
                 new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "RingtoneTxt/love.txt").toPath())));
 
